@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
         final String action = intent.getAction();
         final String type = intent.getType();
 
-        if (action.equals(Intent.ACTION_SEND)) {
+        if (Intent.ACTION_SEND.equals(action)) {
             final String value = intent.getStringExtra(Intent.EXTRA_TEXT);
 
             onTextReceived(value, type);
@@ -68,10 +68,8 @@ public class MainActivity extends AppCompatActivity {
 
                 try {
                     final Uri uri = Uri.parse(s);
-                    // words without a scheme are not urls
-                    if (uri.getScheme() != null) {
-                        // The first token with a scheme wins, so any word with a colon before a
-                        // slash, like "note:x", counts as a URL.
+                    // words without a web scheme are not urls
+                    if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
                         return uri;
                     }
                 } catch (final Exception e) {

@@ -24,7 +24,7 @@ public class MainActivityTest {
 
     @Test
     public void sharedTextOpensItsFirstLinkInTheBrowser() {
-        Intent intent = share("read  https://a.example/x and http://b.example");
+        Intent intent = share("read note:x  https://a.example/x and http://b.example");
         MainActivity activity = start(new Intent(intent));
         assertNotNull(activity.getPackageManager().resolveActivity(intent, 0));
         Intent browser = shadowOf(activity).getNextStartedActivity();
